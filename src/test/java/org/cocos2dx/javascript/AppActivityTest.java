@@ -100,10 +100,11 @@ public class AppActivityTest {
     }
 
     @Test
-    public void rewardedVideoOnAFinishingActivitySendsShowError() {
+    public void aFailedShowSendsShowErrorAndLoadsAFreshAd() {
         start().finish();
         script();
         AppActivity.showVideo();
-        assertEquals(calls("Video showError"), script());
+        AppActivity.showInsertAd();
+        assertEquals(calls("Video showError", "Video loadSuccess", "InsertAd showError", "InsertAd loadSuccess"), script());
     }
 }

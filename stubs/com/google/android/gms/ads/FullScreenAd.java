@@ -1,5 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK.
-// Its full-screen ads load while a network is connected; a show plays the ad to its end and closes it.
 package com.google.android.gms.ads;
 
 import android.app.Activity;

@@ -73,6 +73,8 @@ public class AppGInterstitialAd {
                     FMLog.error("插屏 显示失败 " + adError.getMessage());
                     AppActivity.listener_InsertAd("showError", "");
                     if (isAutoPlayer){AppActivity.showToast("ad show failed");}
+                    mInterstitialAd = null;
+                    loadAd();
                 }
 
                 @Override

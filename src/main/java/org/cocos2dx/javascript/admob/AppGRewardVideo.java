@@ -50,13 +50,16 @@ public class AppGRewardVideo {
                     FMLog.error("显示激励视频 显示失败 " + adError.getMessage());
                     AppActivity.listener_Video("showError", "");
                     if (isAutoPlayer){AppActivity.showToast("ad show failed");}
+                    mRewardedAd = null;
+                    isAutoPlayer=false;
+                    loadAd();
                 }
                 @Override
                 public void onAdShowedFullScreenContent() {
                     FMLog.log("显示激励视频 显示成功 ");
                     AppActivity.listener_Video("showSuccess", "");
                     // Only the pending flag resets here; the ad stays cached until dismissal
-                    // clears it.
+                    // or a failed show clears it.
                     isAutoPlayer=false;
 
                 }
